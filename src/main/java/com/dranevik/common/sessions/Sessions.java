@@ -1,0 +1,39 @@
+package com.dranevik.common.sessions;
+
+import java.util.UUID;
+
+import javolution.util.FastMap;
+
+public class Sessions {
+	public static FastMap<String, Session> fm = new FastMap<String, Session>();
+	public static int counter = 0;
+	
+	public Sessions() { }
+	
+	public static Session getSession(String sessionid, boolean create) {
+		if(counter % 100 == 0) purge();
+
+		if(sessionid != null && fm.containsKey(sessionid)) {
+			Session ses = fm.get(sessionid);			
+			ses.touch();
+			return ses;
+		}
+		
+		if(create) {
+			Session ses = new Session();
+			if(sessionid != null && sessionid.trim().length() > 0)
+				ses.sessionid = sessionid;
+			else
+				ses.sessionid = UUID.randomUUID().toString();
+			
+			fm.put(ses.sessionid, ses);
+			return ses;
+		}		
+		return null;
+	}
+	
+	
+	public static void purge() {
+		if(fm.size() == 0 ) return;
+	}
+}
