@@ -666,10 +666,7 @@ public final class GWDBBean
 			_con = DriverManager.getConnection (_url+urlPostfix, _userId, _password);
 			_stmt = _con.createStatement (); 
 			_stmt.setEscapeProcessing (false);				
-			// This returns what execute reports, not success. It is true only when the statement
-			// yields a result set, so a successful UPDATE or INSERT returns false. It is also
-			// false on any failure.
-			retval = _stmt.execute(STATEMENT);
+			_stmt.execute(STATEMENT);
 		}				
 		catch (SQLException ex) 
 		{	

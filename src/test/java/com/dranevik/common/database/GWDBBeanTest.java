@@ -76,6 +76,14 @@ public class GWDBBeanTest {
 	}
 
 	@Test
+	public void writeSilentReportsSuccess() throws SQLException {
+		String key = newKey();
+		assertTrue(GWDBBean.sqlStaticWriteSilent(insert(key)));
+		assertTrue(GWDBBean.sqlStaticSilent(select(key)).next());
+		assertFalse(GWDBBean.sqlStaticWriteSilent(insert(key)));
+	}
+
+	@Test
 	public void givenHostAndDatabase() throws SQLException {
 		String key = newKey();
 		assertNull(GWDBBean.sqlStaticWrite("127.0.0.1", "GWDB01_LIVE", insert(key)));
