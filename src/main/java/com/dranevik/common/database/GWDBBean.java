@@ -303,7 +303,7 @@ public final class GWDBBean
 				String __url = _url;
 				
 				// point the default URL at the given host and database
-				__url = gwUtils.replace (__url, "dbserver1_"+beantypeLower, IP);
+				__url = gwUtils.replace (__url, "localhost", IP);
 				__url = gwUtils.replace (__url, "GWDB01"+beantype, DB);
 				
 				_con1 = DriverManager.getConnection (__url+urlPostfix, _userId, _password);
@@ -522,7 +522,7 @@ public final class GWDBBean
 			String __url = _url;
 				
 			// point the default URL at the given host and database
-			__url = gwUtils.replace (__url, "dbserver1_"+beantypeLower, IP);
+			__url = gwUtils.replace (__url, "localhost", IP);
 			__url = gwUtils.replace (__url, "GWDB01"+beantype, DB);
 			
 			_con = DriverManager.getConnection (__url+urlPostfix, _userId, _password);
@@ -822,7 +822,7 @@ public final class GWDBBean
 			String __url = _url;
 			
 			// point the default URL at the given host and database
-			__url = gwUtils.replace (__url, "dbserver1_"+beantypeLower, IP);
+			__url = gwUtils.replace (__url, "localhost", IP);
 			__url = gwUtils.replace (__url, "GWDB01"+beantype, DB);
 			
 			_con = DriverManager.getConnection (__url+urlPostfix, _userId, _password);

@@ -93,6 +93,10 @@ public class GWDBBeanTest {
 		assertTrue(rs.next());
 		assertEquals("mysql", rs.getString(1));
 
+		// the server listens on 127.0.0.1 only
+		assertNull(GWDBBean.sqlStatic("127.0.0.2", "GWDB01_LIVE", select(key)));
+		assertNotNull(GWDBBean.sqlStaticWrite("127.0.0.2", "GWDB01_LIVE", insert(newKey())));
+		assertTrue(GWDBBean.sqlStaticWriteLID("127.0.0.2", "GWDB01_LIVE", NEW_ROW) < -1);
 	}
 
 	@Test
