@@ -1,5 +1,6 @@
 package com.dranevik.common.sessions;
 
+import java.util.Iterator;
 import java.util.UUID;
 
 import javolution.util.FastMap;
@@ -11,7 +12,7 @@ public class Sessions {
 	public Sessions() { }
 	
 	public static Session getSession(String sessionid, boolean create) {
-		if(counter % 100 == 0) purge();
+		if(counter++ % 100 == 0) purge();
 
 		if(sessionid != null && fm.containsKey(sessionid)) {
 			Session ses = fm.get(sessionid);			
@@ -35,5 +36,10 @@ public class Sessions {
 	
 	public static void purge() {
 		if(fm.size() == 0 ) return;
+		// a session untouched for more than 30 minutes has expired
+		long oldest = System.currentTimeMillis() - 30 * 60 * 1000;
+		for(Iterator<Session> it = fm.values().iterator(); it.hasNext(); ) {
+			if(it.next().timestamp < oldest) it.remove();
+		}
 	}
 }

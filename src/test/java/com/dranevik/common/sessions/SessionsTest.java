@@ -36,4 +36,19 @@ public class SessionsTest {
 		assertEquals("y", ses.addNewObject("name", "y"));
 		assertEquals("y", ses.getObject("name"));
 	}
+
+	@Test
+	public void expiredSessionsArePurgedEveryHundredCalls() {
+		Session old = Sessions.getSession(null, true);
+		Session fresh = Sessions.getSession(null, true);
+		old.timestamp -= 31 * 60 * 1000;
+
+		Sessions.counter = 1;
+		for (int i = 1; i < 100; i++) Sessions.getSession(null, false);
+		assertTrue(Sessions.fm.containsKey(old.sessionid));
+
+		Sessions.getSession(null, false);
+		assertFalse(Sessions.fm.containsKey(old.sessionid));
+		assertSame(fresh, Sessions.getSession(fresh.sessionid, false));
+	}
 }
