@@ -231,6 +231,8 @@ public final class GWDBBean
 		    elog("GWDBBEAN"+beantype+"("+version+") : sql : VendorError: " + ex.getErrorCode ());
 				    	
 		   	ex.printStackTrace(System.out);
+		   	// rs must not keep the rows of an earlier query
+		   	rs = null;
 		}
 	}
 	
@@ -629,7 +631,9 @@ public final class GWDBBean
 			elog("GWDBBEAN"+beantype+"("+version+") STATIC WRITE BULK : sql : Exception: " + ex.getMessage ());
 			ex.printStackTrace (System.out);
 			
-			retval = ex.getMessage();
+			// an exception without a message, such as the NullPointerException when con1 could not
+			// be opened, must still be reported as an error and not as null
+			retval = ex.getMessage() == null ? ex.toString() : ex.getMessage();
 		}
 		finally
 		{

@@ -11,7 +11,7 @@ public class Sessions {
 	
 	public Sessions() { }
 	
-	public static Session getSession(String sessionid, boolean create) {
+	public static synchronized Session getSession(String sessionid, boolean create) {
 		if(counter++ % 100 == 0) purge();
 
 		if(sessionid != null && fm.containsKey(sessionid)) {
@@ -22,10 +22,8 @@ public class Sessions {
 		
 		if(create) {
 			Session ses = new Session();
-			if(sessionid != null && sessionid.trim().length() > 0)
-				ses.sessionid = sessionid;
-			else
-				ses.sessionid = UUID.randomUUID().toString();
+			// a new session always gets an id made here, never the one the caller presented
+			ses.sessionid = UUID.randomUUID().toString();
 			
 			fm.put(ses.sessionid, ses);
 			return ses;
@@ -34,7 +32,7 @@ public class Sessions {
 	}
 	
 	
-	public static void purge() {
+	public static synchronized void purge() {
 		if(fm.size() == 0 ) return;
 		// a session untouched for more than 30 minutes has expired
 		long oldest = System.currentTimeMillis() - 30 * 60 * 1000;

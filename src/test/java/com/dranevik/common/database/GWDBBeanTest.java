@@ -54,6 +54,15 @@ public class GWDBBeanTest {
 		assertNull(GWDBBean.sqlStatic("select nothing from nowhere"));
 		GWDBBean.static_disConnect();
 		assertTrue(GWDBBean.con1.isClosed());
+
+		// the shared connection cannot be opened
+		GWDBBean.con1 = null;
+		GWDBBean._password = "wrong";
+		try {
+			assertFalse(GWDBBean.sqlStaticWriteBulk(insert(newKey())));
+		} finally {
+			GWDBBean._password = "CHANGE_ME";
+		}
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.dranevik.common.sessions;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -13,13 +15,28 @@ public class SessionsTest {
 	public void sessionsAreMadeAndFound() {
 		String id = UUID.randomUUID().toString();
 		assertNull(Sessions.getSession(id, false));
+		// an unknown id that the caller presents is not taken over
 		Session named = Sessions.getSession(id, true);
-		assertEquals(id, named.sessionid);
-		assertSame(named, Sessions.getSession(id, false));
+		assertNotEquals(id, named.sessionid);
+		assertNull(Sessions.getSession(id, false));
+		assertSame(named, Sessions.getSession(named.sessionid, false));
 
 		Session random = Sessions.getSession(null, true);
 		assertEquals(36, random.sessionid.length());
 		assertSame(random, Sessions.getSession(random.sessionid, false));
+	}
+
+	@Test
+	public void concurrentCallsLoseNoSession() throws InterruptedException {
+		final List<Session> made = Collections.synchronizedList(new ArrayList<Session>());
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread(() -> { for (int i = 0; i < 500; i++) made.add(Sessions.getSession(null, true)); });
+			threads[t].start();
+		}
+		for (Thread thread : threads) thread.join();
+		assertEquals(2000, made.size());
+		for (Session ses : made) assertSame(ses, Sessions.getSession(ses.sessionid, false));
 	}
 
 	@Test
