@@ -238,7 +238,6 @@ public final class GWDBBean
 	
 	public static ResultSet sqlStatic (String STATEMENT)
     {		
-		Connection _con = null;
 		ResultSet _retval = null;
 		Statement _stmt = null;
 		
@@ -448,7 +447,6 @@ public final class GWDBBean
     {		
 		String retval = null;
 		Connection _con = null;
-		ResultSet _retval = null;
 		Statement _stmt = null;
 		
 		try 
@@ -514,7 +512,6 @@ public final class GWDBBean
     {		
 		String retval = null;
 		Connection _con = null;
-		ResultSet _retval = null;
 		Statement _stmt = null;
 		
 		try 
@@ -604,8 +601,6 @@ public final class GWDBBean
 	public static String sqlStaticWriteDevBulk (String STATEMENT)
     {		
 		String retval = null;
-		Connection _con = null;
-		ResultSet _retval = null;
 		Statement _stmt = null;
 		
 		try 
@@ -661,7 +656,6 @@ public final class GWDBBean
 		boolean retval = true;
 		
 		Connection _con = null;
-		ResultSet _retval = null;
 		Statement _stmt = null;
 		
 		try 
@@ -746,14 +740,11 @@ public final class GWDBBean
 			// to return. Only the first key of the first row is read, as an int.
 			_stmt.executeUpdate (STATEMENT, Statement.RETURN_GENERATED_KEYS);
 			
-			int autoIncKeyFromApi = -1;
-			    
 			_retval = _stmt.getGeneratedKeys ();
 			    
 			if (_retval.next ()) 
 			{
-			     autoIncKeyFromApi = _retval.getInt (1);
-                 retval = autoIncKeyFromApi;
+			     retval = _retval.getInt (1);
 			}
 			
 			log("GWDBBEAN"+beantype+"("+version+") STATIC WRITE LID STATEMENT : "+STATEMENT+"\n"+"------------------------END-------------------------");
@@ -836,14 +827,11 @@ public final class GWDBBean
 			_stmt.setEscapeProcessing (false);				
 			_stmt.executeUpdate(STATEMENT, Statement.RETURN_GENERATED_KEYS);
 			
-			int autoIncKeyFromApi = -1;
-			    
 			_retval = _stmt.getGeneratedKeys();
 			    
 			if (_retval.next()) 
 			{
-			     autoIncKeyFromApi = _retval.getInt(1);
-                 retval = autoIncKeyFromApi;
+			     retval = _retval.getInt(1);
 			}
 			
 			log("GWDBBEAN"+beantype+"("+version+") STATIC WRITE STATEMENT LID from IP "+IP+": "+STATEMENT+"\n"+"------------------------END-------------------------");
