@@ -291,9 +291,9 @@ public final class GWDBBean
 	
 	public static ResultSet sqlStatic (String IP, String DB, String STATEMENT)
     {		
-		Connection _con1 = null;
-		ResultSet _retval1 = null;
-		Statement _stmt1 = null;
+		Connection _con = null;
+		ResultSet _retval = null;
+		Statement _stmt = null;
 		
 		try
 		{
@@ -307,12 +307,12 @@ public final class GWDBBean
 				__url = gwUtils.replace (__url, "localhost", IP);
 				__url = gwUtils.replace (__url, "GWDB01"+beantype, DB);
 				
-				_con1 = DriverManager.getConnection (__url+urlPostfix, _userId, _password);
+				_con = DriverManager.getConnection (__url+urlPostfix, _userId, _password);
 				log("GWDBBEAN"+beantype+"("+version+") : static_connect_to_"+IP+" :Connected");
 				
-				_stmt1 = _con1.createStatement (); 
-				_stmt1.setEscapeProcessing (false);				
-				_retval1 = _stmt1.executeQuery(STATEMENT);
+				_stmt = _con.createStatement (); 
+				_stmt.setEscapeProcessing (false);				
+				_retval = _stmt.executeQuery(STATEMENT);
 				log("GWDBBEAN"+beantype+"("+version+") STATIC STATEMENT from "+IP+": "+STATEMENT+"\n"+"------------------------END-------------------------");
 			}				
 			catch (SQLException ex) 
@@ -334,34 +334,34 @@ public final class GWDBBean
 		{
 		}
 		
-		if (_stmt1 != null)
+		if (_stmt != null)
 		{
 			try
 			{
-				_stmt1.close();
+				_stmt.close();
 			}
 			catch (Exception e)
 			{
 		
 			}
 			
-			_stmt1 = null;
+			_stmt = null;
 		}
-		if (_con1 != null)
+		if (_con != null)
 		{
 			try
 			{
-				_con1.close();
+				_con.close();
 			}
 			catch (Exception e)
 			{
 		
 			}
 			
-			_con1 = null;
+			_con = null;
 		}
 		
-		return _retval1;
+		return _retval;
 	}
 	
 	/**
